@@ -47,8 +47,8 @@ public class Frog extends Game
         highScoreScreen = new HighScoreScreen(this);
         scoreEntryScreen = new ScoreEntryScreen(this);
 
-        // All screens are built up front and kept. Startup goes straight to the main menu, and the
-        // splash screen is not shown here.
-        setScreen(mainMenuScreen);
+        // All screens are built up front and kept. Startup shows the splash screen, which hands on
+        // to the main menu.
+        setScreen(splashScreen);
     }
 }
