@@ -316,6 +316,8 @@ public class Assets
         FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.size = 70;
         font = gen.generateFont(param);
+        // Credits draw this font in world units, where glyphs snapped to whole units collapse.
+        font.setUseIntegerPositions(false);
         // The generated BitmapFont keeps its own glyph textures, so the generator can be released
         // at once.
         gen.dispose();

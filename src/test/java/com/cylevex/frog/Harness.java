@@ -22,6 +22,7 @@ import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -161,10 +162,14 @@ public class Harness {
         input.touchUp(400 + dx, 240 + dy, 0, 0);
     }
 
-    /** Reads a field of the game's own objects, private ones too. */
+    /** Reads a field of an object or of its superclasses, private ones too. */
     @SuppressWarnings("unchecked")
     public static <T> T get(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        Class<?> type = owner.getClass();
+        while (Arrays.stream(type.getDeclaredFields()).noneMatch(f -> f.getName().equals(name))) {
+            type = type.getSuperclass();
+        }
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
     }

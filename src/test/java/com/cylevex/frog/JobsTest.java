@@ -11,6 +11,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -18,6 +19,7 @@ import com.cylevex.frog.actors.Bgrd;
 import com.cylevex.frog.actors.Bob;
 import com.cylevex.frog.actors.Bubble;
 import com.cylevex.frog.actors.Bug;
+import com.cylevex.frog.actors.Credit;
 import com.cylevex.frog.actors.Platform;
 import com.cylevex.frog.screens.GameScreen;
 import org.junit.jupiter.api.Test;
@@ -133,6 +135,8 @@ class JobsTest {
         world.bob.body.setTransform(5.9f, GameWorld.END_Y + 1.6f, 0);
         frames(90);
         assertEquals(GameWorld.END_Y + 1.18f, world.bob.body.getPosition().y, 0.05f);
+        float[] glyph = Harness.<BitmapFontCache>get(actors(Credit.class).get(0), "cache").getVertices();
+        assertTrue(glyph[10] - glyph[0] > 0.1f);
 
         world.bob.body.setTransform(15, GameWorld.END_Y + 60, 0);
         frames(170);
