@@ -92,6 +92,10 @@ class JobsTest {
         assertTrue(world.pelican.active);
         for (int i = 0; i < 20 * 60 && world.bob.liveBob == Bob.LiveBob.ALIVE; i++) frames(1);
         assertEquals(Bob.LiveBob.EATEN, world.bob.liveBob);
+        assertRunEndsIn3Seconds();
+    }
+
+    private static void assertRunEndsIn3Seconds() {
         frames(170);
         assertSame(frog.gameScreen, frog.getScreen());
         frames(20);
@@ -139,10 +143,7 @@ class JobsTest {
         assertTrue(glyph[10] - glyph[0] > 0.1f);
 
         world.bob.body.setTransform(15, GameWorld.END_Y + 60, 0);
-        frames(170);
-        assertSame(frog.gameScreen, frog.getScreen());
-        frames(20);
-        assertSame(frog.mainMenuScreen, frog.getScreen());
+        assertRunEndsIn3Seconds();
     }
 
     @Test
