@@ -12,6 +12,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -149,6 +150,7 @@ class JobsTest {
     @Test
     void aTopThreeScoreIsNamedAndEntersTheTable() throws Exception {
         GameWorld world = newGame();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         putTable(frog.prefs);
         world.bob.points = 40;
         frog.gameScreen.state = GameScreen.GAME_OVER;
@@ -159,6 +161,7 @@ class JobsTest {
         keyPressed = Input.Keys.ENTER;
         frames(1);
         assertSame(frog.highScoreScreen, frog.getScreen());
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals("AAA", frog.prefs.getString("name1"));
         assertEquals(40, frog.prefs.getInteger("score2"));
         assertEquals("ABC", frog.prefs.getString("name2"));
@@ -181,11 +184,20 @@ class JobsTest {
         assertEquals("AAA", Harness.<Label>get(frog.highScoreScreen, "lblName1").getText().toString());
         assertEquals("30", Harness.<Label>get(frog.highScoreScreen, "lblScore2").getText().toString());
         assertEquals("CCC", Harness.<Label>get(frog.highScoreScreen, "lblName3").getText().toString());
+        back();
+        assertSame(frog.mainMenuScreen, frog.getScreen());
+        // Each stage's batch holds a shader of its own, so the live shaders count the live stages.
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        click(get(frog.mainMenuScreen, "highScoreButton"));
+        back();
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
+    }
+
+    private static void back() throws Exception {
         Stage stage = get(frog.highScoreScreen, "stage");
         for (var actor : stage.getActors()) {
             if (actor instanceof Button) click(actor);
         }
-        assertSame(frog.mainMenuScreen, frog.getScreen());
     }
 
     @Test
@@ -205,6 +217,7 @@ class JobsTest {
     @Test
     void pauseSavesTheRunAndResumeGoesOnFromThere() throws Exception {
         GameWorld world = newGame();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         world.bob.points = 7;
         world.bob.body.setTransform(5, 3, 0);
         frames(1);
@@ -220,11 +233,14 @@ class JobsTest {
         assertSame(world, world());
         assertEquals(7, world.bob.points);
         assertEquals(savedX, world.bob.body.getPosition().x);
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 
         frames(1);
         frog.pause();
         assertSame(frog.mainMenuScreen, frog.getScreen());
         assertEquals(7, frog.prefs.getInteger("score"));
+        newGameFromMenu();
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

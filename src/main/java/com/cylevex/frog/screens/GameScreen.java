@@ -89,9 +89,15 @@ public class GameScreen implements Screen {
 			RESUME_GAME = false;
 
 		// When resuming, the old world is kept so that loadGame() can put the saved score and
-		// position back into it.
-		if (!RESUME_GAME)
+		// position back into it. Otherwise the old world's stage and physics are released before a
+		// new world replaces it.
+		if (!RESUME_GAME) {
+			if (world != null) {
+				world.stage.dispose();
+				world.box2dWorld.dispose();
+			}
 			world = new GameWorld(game);
+		}
 
 		bob = world.bob;
 		hat = world.hat;
@@ -403,6 +409,8 @@ public class GameScreen implements Screen {
 	@Override
 	public void hide() {
 		Gdx.input.setInputProcessor(null);
+		// show() builds a new stage on every visit, so the one being left is released here.
+		guiStage.dispose();
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class HighScoreScreen implements Screen {
 		imgBee2.setSize(180, 180f / Assets.skbee2.getRegionWidth()
 				* Assets.skbee2.getRegionHeight());
 
-		imgBee2.setPosition(UI_WIDTH - Assets.skbee2.getRegionWidth() - 40, 200);
+		imgBee2.setPosition(UI_WIDTH - imgBee2.getWidth() - 40, 200);
 
 		TextureRegionDrawable back = new TextureRegionDrawable(Assets.back);
 
@@ -144,7 +144,8 @@ public class HighScoreScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		// show() builds a new stage on every visit, so the one being left is released here.
+		stage.dispose();
 	}
 
 	@Override

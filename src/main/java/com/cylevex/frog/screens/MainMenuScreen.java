@@ -215,7 +215,8 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // show() builds a new stage on every visit, so the one being left is released here.
+        mainStage.dispose();
     }
 
     @Override

@@ -115,7 +115,8 @@ public class ScoreEntryScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // show() builds a new stage on every visit, so the one being left is released here.
+        stage.dispose();
     }
 
     @Override
