@@ -210,7 +210,7 @@ public class GameWorld {
         bob = new Bob(this,hat);
 
         pebbles = new BgrdImgs(WATER_Y, Assets.pebbles,0);
-        pond = new BgrdImgs(LILY_Y - (Assets.pond.getRegionHeight()/Assets.pond.getRegionWidth()*WORLD_WIDTH/4)/2,Assets.pond,1);
+        pond = new BgrdImgs(LILY_Y - ((float)Assets.pond.getRegionHeight()/Assets.pond.getRegionWidth()*WORLD_WIDTH/4)/2,Assets.pond,1);
         rocks = new BgrdImgs(WALL_Y-.5f, Assets.surface,0);
         rocks2 = new BgrdImgs(TREE_Y-.02f, Assets.rocks,0);
         canopy = new BgrdImgs(SKY_Y-.02f, Assets.canopy,0);
@@ -451,11 +451,11 @@ public class GameWorld {
             tickLastPlatCreated = TimeUtils.nanoTime();
         }
 
-        // begin() returns a snapshot, so removing actors inside the loop does not skip or shift
-        // entries. Every begin() must be paired with end().
+        // begin() returns a snapshot, and the loops run to its size taken before any removal, so
+        // removing actors inside them does not skip entries. Every begin() must be paired with end().
         SnapshotArray<Actor> platArray = platGroup.getChildren();
         Actor platforms [] = platArray.begin();
-        for (int i = 0; i < platArray.size; i++) {
+        for (int i = 0, n = platArray.size; i < n; i++) {
             Platform p = (Platform)platforms[i];
             if (p.getY() < bobY - UNIT_HEIGHT || p.getY() > bobY + UNIT_HEIGHT) {
                 platGroup.removeActor(p);
@@ -466,7 +466,7 @@ public class GameWorld {
 
         SnapshotArray<Actor> bugArray = bugGroup.getChildren();
         Actor bugs [] = bugArray.begin();
-        for (int i = 0; i < bugArray.size; i++) {
+        for (int i = 0, n = bugArray.size; i < n; i++) {
             Bug b = (Bug)bugs[i];
             // A bug whose body user data has been cleared has been eaten. It plays the gulp and is
             // recycled like an off-screen bug.
@@ -480,7 +480,7 @@ public class GameWorld {
 
         SnapshotArray<Actor> bubbleArray = bubbleGroup.getChildren();
         Actor bubbles [] = bubbleArray.begin();
-        for (int i = 0; i < bubbleArray.size; i++) {
+        for (int i = 0, n = bubbleArray.size; i < n; i++) {
             Bubble bl = (Bubble)bubbles[i];
             // Bubbles are kept down to two view heights below Bob, one more than platforms and
             // bugs.

@@ -13,6 +13,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -53,6 +54,8 @@ class JobsTest {
         assertTrue(actors(Bubble.class).stream().anyMatch(
                 b -> Math.abs(b.getX() - first.x) < 0.05f && Math.abs(b.getY() - first.y * GameWorld.FDIFF) < 0.05f));
         assertEquals("0", Harness.<Label>get(frog.gameScreen, "txtPts").getText().toString());
+        var pond = Harness.<Group>get(world, "pond").getChild(0);
+        assertEquals(GameWorld.LILY_Y, pond.getY() + pond.getHeight(), 0.01f);
     }
 
     @Test
