@@ -132,8 +132,8 @@ public class Hat extends Image {
             width = 0.35f;
             height = width / Assets.party.getRegionWidth()
                     * Assets.party.getRegionHeight();
-            // corrX is not set here, so it keeps the previous hat's value (0 if none).
             corrY = -0.2f;
+            corrX = 0;
             setSize(width, height);
         }
     }

@@ -107,7 +107,7 @@ public class Pelican extends Image {
 			
 			// corrX/corrY shift the sprite relative to the body center. width and height are only
 			// set in activate, which is the only place that turns active on.
-			setPosition(bodyX - width/2-corrX, bodyY- height/2-corrY );
+			setPosition(bodyX - width/2+corrX, bodyY- height/2+corrY );
 			// Leaves play once the body is more than one UNIT_WIDTH past either world edge.
 			if ((bodyX > GameWorld.WORLD_WIDTH + GameWorld.UNIT_WIDTH) || (bodyX < (-GameWorld.UNIT_WIDTH))){reset();}	
 		}
