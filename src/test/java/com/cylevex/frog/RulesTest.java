@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -191,12 +192,15 @@ class RulesTest {
     void animationsLoopAndSwingBackAndForth() throws Exception {
         GameWorld world = newGame();
         assertSame(Assets.hover1, world.bob.animHover.getKeyFrame(0.13f, true).getRegion());
-        TextureRegionDrawable a = new TextureRegionDrawable(Assets.bee), b = new TextureRegionDrawable(Assets.bee2),
-                c = new TextureRegionDrawable(Assets.bee3);
-        Animation2d swing = new Animation2d(0.05f, a, b, c);
-        swing.setPlayMode(4);
-        assertSame(c, swing.getKeyFrame(0.11f, true));
-        assertSame(b, swing.getKeyFrame(0.16f, true));
-        assertSame(a, swing.getKeyFrame(0.21f, true));
+        setRandom(Bug.class, new Random() {
+            @Override public int nextInt(int bound) { return 1; }
+        });
+        ObjPool<Bug> pool = get(world, "bugPool");
+        Bug dragonfly = pool.obtain();
+        dragonfly.activate(2, GameWorld.LILY_Y + 5);
+        Animation<TextureRegionDrawable> swing = get(dragonfly, "anim");
+        assertSame(swing.getKeyFrames()[2], swing.getKeyFrame(0.11f, true));
+        assertSame(swing.getKeyFrames()[1], swing.getKeyFrame(0.16f, true));
+        assertSame(swing.getKeyFrames()[0], swing.getKeyFrame(0.21f, true));
     }
 }

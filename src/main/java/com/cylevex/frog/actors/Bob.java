@@ -1,6 +1,8 @@
 package com.cylevex.frog.actors;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -9,7 +11,6 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.cylevex.frog.Animation2d;
 import com.cylevex.frog.Assets;
 import com.cylevex.frog.Frog;
 import com.cylevex.frog.GameWorld;
@@ -71,8 +72,8 @@ public class Bob extends Image {
 
 	private TextureRegionDrawable tex, texL;
 
-	public Animation2d animHover = new Animation2d(0.04f, hover1, hover2, hover3);
-	public Animation2d animHoverL = new Animation2d(0.04f, hover1L, hover2L, hover3L);
+	public Animation<TextureRegionDrawable> animHover = new Animation<TextureRegionDrawable>(0.04f, hover1, hover2, hover3);
+	public Animation<TextureRegionDrawable> animHoverL = new Animation<TextureRegionDrawable>(0.04f, hover1L, hover2L, hover3L);
 
 	// drawing
 	public static final float HJ = 1f;
@@ -123,8 +124,8 @@ public class Bob extends Image {
 		this.world = world;
 
 		setDrawable(swim1);
-		animHover.setPlayMode(2);
-		animHoverL.setPlayMode(2);
+		animHover.setPlayMode(PlayMode.LOOP);
+		animHoverL.setPlayMode(PlayMode.LOOP);
 
 		PolygonShape poly = new PolygonShape();
 		PolygonShape polySensor2 = new PolygonShape();

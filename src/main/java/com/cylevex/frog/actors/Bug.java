@@ -1,5 +1,7 @@
 package com.cylevex.frog.actors;
 
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -8,7 +10,6 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Pool;
-import com.cylevex.frog.Animation2d;
 import com.cylevex.frog.Assets;
 import com.cylevex.frog.GameWorld;
 
@@ -150,38 +151,32 @@ public class Bug extends Image implements Pool.Poolable {
     private static TextureRegionDrawable texFire3L =
             new TextureRegionDrawable(Assets.fire3L);
 
-    private Animation2d anim;  // 2d
-    private Animation2d animL; // 2d
-    private static Animation2d animDfly
-            = new Animation2d(.05f, texDfly, texDfly2, texDfly3);  
-            // 2d
-    private static Animation2d animDflyL
-            = new Animation2d(.05f, texDflyL, texDflyL2, texDflyL3);  
-            // 2d
-    private static Animation2d animFire
-            = new Animation2d(.05f, texFire, texFire2, texFire3);  
-            // 2d
-    private static Animation2d animFireL
-            = new Animation2d(.05f, texFireL, texFire2L, texFire3L);  
-            // 2d
-    private static Animation2d animBee
-            = new Animation2d(.05f, texBee, texBee2, texBee3);  
-            // 2d
-    private static Animation2d animBeeL
-            = new Animation2d(.05f, texBeeL, texBeeL2, texBeeL3);  
-            // 2d
-    private static Animation2d animLbug1
-            = new Animation2d(.05f,
-                    texLbug1a, texLbug1b, texLbug1c);  // 2d
-    private static Animation2d animLbug1L
-            = new Animation2d(.05f,
-                    texLbug1aL, texLbug1bL, texLbug1cL);  // 2d
-    private static Animation2d animLbug2
-            = new Animation2d(.05f,
-                    texLbug2a, texLbug2b, texLbug2c);  // 2d
-    private static Animation2d animLbug2L
-            = new Animation2d(.05f,
-                    texLbug2aL, texLbug2bL, texLbug2cL);  // 2d
+    private Animation<TextureRegionDrawable> anim;
+    private Animation<TextureRegionDrawable> animL;
+    private static Animation<TextureRegionDrawable> animDfly
+            = new Animation<TextureRegionDrawable>(.05f, texDfly, texDfly2, texDfly3);  
+    private static Animation<TextureRegionDrawable> animDflyL
+            = new Animation<TextureRegionDrawable>(.05f, texDflyL, texDflyL2, texDflyL3);  
+    private static Animation<TextureRegionDrawable> animFire
+            = new Animation<TextureRegionDrawable>(.05f, texFire, texFire2, texFire3);  
+    private static Animation<TextureRegionDrawable> animFireL
+            = new Animation<TextureRegionDrawable>(.05f, texFireL, texFire2L, texFire3L);  
+    private static Animation<TextureRegionDrawable> animBee
+            = new Animation<TextureRegionDrawable>(.05f, texBee, texBee2, texBee3);  
+    private static Animation<TextureRegionDrawable> animBeeL
+            = new Animation<TextureRegionDrawable>(.05f, texBeeL, texBeeL2, texBeeL3);  
+    private static Animation<TextureRegionDrawable> animLbug1
+            = new Animation<TextureRegionDrawable>(.05f,
+                    texLbug1a, texLbug1b, texLbug1c);
+    private static Animation<TextureRegionDrawable> animLbug1L
+            = new Animation<TextureRegionDrawable>(.05f,
+                    texLbug1aL, texLbug1bL, texLbug1cL);
+    private static Animation<TextureRegionDrawable> animLbug2
+            = new Animation<TextureRegionDrawable>(.05f,
+                    texLbug2a, texLbug2b, texLbug2c);
+    private static Animation<TextureRegionDrawable> animLbug2L
+            = new Animation<TextureRegionDrawable>(.05f,
+                    texLbug2aL, texLbug2bL, texLbug2cL);
 
 
     // tamanios bichos
@@ -219,16 +214,16 @@ public class Bug extends Image implements Pool.Poolable {
         bob = arg_world.bob;
         world = arg_world;
         // modo 4: bucle ida y vuelta
-        animDfly.setPlayMode(4);     // 2d
-        animDflyL.setPlayMode(4);    // 2d
-        animFire.setPlayMode(4);     // 2d
-        animFireL.setPlayMode(4);    // 2d
-        animBee.setPlayMode(4);      // 2d
-        animBeeL.setPlayMode(4);     // 2d
-        animLbug1.setPlayMode(4);    // 2d
-        animLbug1L.setPlayMode(4);   // 2d
-        animLbug2.setPlayMode(4);    // 2d
-        animLbug2L.setPlayMode(4);   // 2d
+        animDfly.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animDflyL.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animFire.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animFireL.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animBee.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animBeeL.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animLbug1.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animLbug1L.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animLbug2.setPlayMode(PlayMode.LOOP_PINGPONG);
+        animLbug2L.setPlayMode(PlayMode.LOOP_PINGPONG);
 
         // definicion fisica
         width = .4f;
@@ -284,7 +279,7 @@ public class Bug extends Image implements Pool.Poolable {
         // drawable chosen in activate().
         if ((stateBug == StateBug.DFLY)
                 || (stateBug == StateBug.BEE)
-                || (stateBug == StateBug.LBUG)) {  // 2d
+                || (stateBug == StateBug.LBUG)) {
             tex = anim.getKeyFrame(stateTime, true);
             texL = animL.getKeyFrame(stateTime, true);
         }
