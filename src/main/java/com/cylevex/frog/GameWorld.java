@@ -32,6 +32,7 @@ import com.cylevex.frog.actors.ObjPool;
 import com.cylevex.frog.actors.PartyHat;
 import com.cylevex.frog.actors.Pelican;
 import com.cylevex.frog.actors.Platform;
+import com.cylevex.frog.screens.GameScreen;
 
 import java.util.Random;
 
@@ -336,7 +337,7 @@ public class GameWorld {
         }
 
         // endTime == 0 marks the first frame after a death, so the reset, tint, velocity flip and
-        // sound run once. After 3 s, state 4 is set and endTime returns to 0.
+        // sound run once. After 3 s, GAME_OVER is set and endTime returns to 0.
         if (bob.liveBob != Bob.LiveBob.ALIVE) {
             if (bob.liveBob == Bob.LiveBob.EATEN) {
                 if(endTime ==0) {
@@ -350,7 +351,7 @@ public class GameWorld {
                     bobYmax = 0;
                     pelican.reset();
                     bob.resetUserData();
-                    game.gameScreen.state = 4;
+                    game.gameScreen.state = GameScreen.GAME_OVER;
                 }
 
             } else  {
@@ -367,7 +368,7 @@ public class GameWorld {
                     endTime = 0;
                     bobYmax = 0;
                     bob.reset();
-                    game.gameScreen.state = 4;
+                    game.gameScreen.state = GameScreen.GAME_OVER;
                 }
             }
         }
@@ -437,7 +438,7 @@ public class GameWorld {
                 endTime = 0;
                 bobYmax = 0;
                 bob.reset();
-                game.gameScreen.state = 4;
+                game.gameScreen.state = GameScreen.GAME_OVER;
             }
         }
 

@@ -133,7 +133,7 @@ public class MainMenuScreen implements Screen {
         resumeButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (game.gameScreen.state != 4) {
+                if (game.gameScreen.state != GameScreen.GAME_OVER) {
                     game.gameScreen.RESUME_GAME = true;
                 }
                 game.setScreen(game.gameScreen);
