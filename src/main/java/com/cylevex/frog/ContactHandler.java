@@ -40,15 +40,14 @@ public class ContactHandler implements ContactListener
         if(fixtureB == bob.fix){ processBegin(fixtureB, fixtureA, filterB, filterA, contact); }
     }
 
-    // category bits: 4 bug, 2 platform, 16 eats bob, 64 hat
     private void processBegin(Fixture fixture1, Fixture fixture2, Filter filter1, Filter filter2, Contact contact)
     {
         // Exact comparison: a fixture whose categoryBits combine several flags matches none of
         // these branches.
-        if(filter2.categoryBits == 4)
+        if(filter2.categoryBits == world.CATEGORY_BUG)
         {
             Body bodyB = fixture2.getBody();
-            // A body in category 4 must carry a Bug as its user data.
+            // A body in CATEGORY_BUG must carry a Bug as its user data.
             Bug bugUD = (Bug) bodyB.getUserData();
             if(bugUD.boolFire){ bob.liveBob = Bob.LiveBob.BURNT; }
             else
@@ -65,18 +64,18 @@ public class ContactHandler implements ContactListener
                 }
             }
         }
-        else if(filter2.categoryBits == 2)
+        else if(filter2.categoryBits == world.CATEGORY_PLATFORM)
         {
             // Lands only when Bob is not moving up. The contact is stored either way.
             if(bob.body.getLinearVelocity().y <= 0){ bob.lowBob(); }
             // The contact is valid only while the fixtures touch. endContact clears it.
             world.platContact = contact;
         }
-        else if(filter2.categoryBits == 16)
+        else if(filter2.categoryBits == world.CATEGORY_PELICAN)
         {
             bob.liveBob = Bob.LiveBob.EATEN;
         }
-        else if(filter2.categoryBits == 64)
+        else if(filter2.categoryBits == world.CATEGORY_HAT)
         {
             Body bodyB = fixture2.getBody();
             bodyB.setUserData(null);
@@ -95,11 +94,11 @@ public class ContactHandler implements ContactListener
         if(fixtureA == bob.fix)
         {
             // Leaving a platform returns Bob to the high state and drops the stored contact.
-            if(filterB.categoryBits == 2){ bob.highBob(); world.platContact = null; return; }
+            if(filterB.categoryBits == world.CATEGORY_PLATFORM){ bob.highBob(); world.platContact = null; return; }
         }
         if(fixtureB == bob.fix)
         {
-            if(filterA.categoryBits == 2){ bob.highBob(); world.platContact = null; return; }
+            if(filterA.categoryBits == world.CATEGORY_PLATFORM){ bob.highBob(); world.platContact = null; return; }
         }
     }
 
@@ -113,8 +112,8 @@ public class ContactHandler implements ContactListener
         Float bobY = 0.0f; Float platformY = 0.0f;
 
         // && binds tighter than ||, so this means Bob touching a platform in either slot.
-        if(fixtureA == bob.fix && filterB.categoryBits == 2 ||
-            fixtureB == bob.fix && filterA.categoryBits == 2)
+        if(fixtureA == bob.fix && filterB.categoryBits == world.CATEGORY_PLATFORM ||
+            fixtureB == bob.fix && filterA.categoryBits == world.CATEGORY_PLATFORM)
         {
             if(fixtureA == bob.fix)
             {
@@ -123,7 +122,7 @@ public class ContactHandler implements ContactListener
                 bobY = fixtureA.getBody().getPosition().y + 0.5f - 0.68f; // bottom of bob near bottom of bricks
                 platformY = fixtureB.getBody().getPosition().y;
             }
-            else if(filterA.categoryBits == 2)
+            else if(filterA.categoryBits == world.CATEGORY_PLATFORM)
             {
                 platformY = fixtureA.getBody().getPosition().y;
                 bobY = fixtureB.getBody().getPosition().y + 0.5f - 0.68f;

@@ -160,10 +160,10 @@ public class Bob extends Image {
 
 		// collision category and mask bits
 		Filter filter = fix.getFilterData();
-		// Mask 87 is 1+2+4+16+64. It leaves out bit 8, so two fixtures of this category never
-		// collide. The sensor uses the same filter.
-		filter.categoryBits = 8;
-		filter.maskBits = 87;
+		// MASK_BOB leaves out CATEGORY_BOB, so two fixtures of this category never collide. The
+		// sensor uses the same filter.
+		filter.categoryBits = world.CATEGORY_BOB;
+		filter.maskBits = world.MASK_BOB;
 		fix.setFilterData(filter);
 		fixSensor2.setFilterData(filter);
 

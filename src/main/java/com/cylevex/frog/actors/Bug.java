@@ -244,10 +244,10 @@ public class Bug extends Image implements Pool.Poolable {
         // the final mass.
         Fixture fix = body.createFixture(poly, 50);
         Filter filter = fix.getFilterData();
-        // Mask 41 = 1|8|32, so bugs collide only with those categories. Credit edges (category 2)
-        // are not included.
-        filter.categoryBits = 4;
-        filter.maskBits = 41;
+        // MASK_BUG holds boundaries, Bob and water only, so credit edges (CATEGORY_PLATFORM) are
+        // not included.
+        filter.categoryBits = world.CATEGORY_BUG;
+        filter.maskBits = world.MASK_BUG;
         fix.setDensity(0);
         body.resetMassData();
         fix.setFriction(1f);

@@ -44,9 +44,9 @@ public class Credit extends Label {
         Fixture fix = body.createFixture(es, 0);
         fix.setFriction(1);
         Filter filter = fix.getFilterData();
-        // Mask 72 = 8|64. Bugs (category 4) are not included.
-        filter.categoryBits = 2;
-        filter.maskBits = 72;
+        // Bugs are not in MASK_PLATFORM.
+        filter.categoryBits = arg_world.CATEGORY_PLATFORM;
+        filter.maskBits = arg_world.MASK_PLATFORM;
         fix.setFilterData(filter);
         es.dispose();
     }

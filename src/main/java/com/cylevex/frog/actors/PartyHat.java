@@ -45,9 +45,9 @@ public class PartyHat extends Image {
 		Fixture fix = body.createFixture(poly, 50f);
 		Filter filter =fix.getFilterData();
 		// collision category and mask bits
-		filter.categoryBits = 64;
-		// Category 64 with mask 2|8; platforms use mask 72, which includes 64, so the two collide.
-		filter.maskBits = 10;
+		filter.categoryBits = world.CATEGORY_HAT;
+		// MASK_PLATFORM includes CATEGORY_HAT, so the hat and platforms collide.
+		filter.maskBits = world.MASK_HAT;
 		fix.setDensity(0f);
 		// The density of 50 given at creation stops counting once the mass is recomputed with
 		// density 0.

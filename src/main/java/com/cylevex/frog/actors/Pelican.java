@@ -76,9 +76,9 @@ public class Pelican extends Image {
 		Fixture fix = body.createFixture(poly, 50f);
 		Filter filter =fix.getFilterData();
 		// collision category and mask bits
-		filter.categoryBits = 16;
-		// Mask 8|32; platforms' mask 72 lacks 16, so pelicans pass through them.
-		filter.maskBits = 40;
+		filter.categoryBits = world.CATEGORY_PELICAN;
+		// MASK_PLATFORM lacks CATEGORY_PELICAN, so pelicans pass through platforms.
+		filter.maskBits = world.MASK_PELICAN;
 		fix.setDensity(0f);
 		body.resetMassData();
 		fix.setFriction(1f);

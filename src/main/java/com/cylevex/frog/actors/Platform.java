@@ -66,9 +66,9 @@ public class Platform extends Image {
         fix.setFriction(1f);
         Filter filter =fix.getFilterData();
         // collision category and mask bits
-        filter.categoryBits = 2;
-        // Mask 8|64, so platforms hit category 8 and party hats.
-        filter.maskBits = 72;
+        filter.categoryBits = world.CATEGORY_PLATFORM;
+        // Platforms hit Bob and party hats.
+        filter.maskBits = world.MASK_PLATFORM;
         fix.setFilterData(filter);
         
         es.dispose();
