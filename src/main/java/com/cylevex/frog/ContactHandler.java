@@ -109,7 +109,7 @@ public class ContactHandler implements ContactListener
         Fixture fixtureB = contact.getFixtureB();
         Filter filterA = fixtureA.getFilterData();
         Filter filterB = fixtureB.getFilterData();
-        Float bobY = 0.0f; Float platformY = 0.0f;
+        float bobY = 0.0f; float platformY = 0.0f;
 
         // && binds tighter than ||, so this means Bob touching a platform in either slot.
         if(fixtureA == bob.fix && filterB.categoryBits == world.CATEGORY_PLATFORM ||
@@ -119,13 +119,13 @@ public class ContactHandler implements ContactListener
             {
                 // Bob's feet are 0.18 below his body position. At y = 3.0, bobY is 2.82; against a
                 // platform at 2.9 the contact is disabled, so Bob passes up through it.
-                bobY = fixtureA.getBody().getPosition().y + 0.5f - 0.68f; // bottom of bob near bottom of bricks
+                bobY = fixtureA.getBody().getPosition().y + 0.5f - Bob.HC; // bottom of bob near bottom of bricks
                 platformY = fixtureB.getBody().getPosition().y;
             }
             else if(filterA.categoryBits == world.CATEGORY_PLATFORM)
             {
                 platformY = fixtureA.getBody().getPosition().y;
-                bobY = fixtureB.getBody().getPosition().y + 0.5f - 0.68f;
+                bobY = fixtureB.getBody().getPosition().y + 0.5f - Bob.HC;
             }
             if(bobY < platformY)
             {
